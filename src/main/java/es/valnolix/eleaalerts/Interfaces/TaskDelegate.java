@@ -1,0 +1,5 @@
+package es.valnolix.eleaalerts.Interfaces;
+
+public interface TaskDelegate {
+    void taskCompletionResult(Boolean result);
+}
