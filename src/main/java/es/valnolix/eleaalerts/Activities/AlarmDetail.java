@@ -236,6 +236,9 @@ public class AlarmDetail extends AppCompatActivity implements TaskDelegate {
                     if(Utils.isEleaOpen(alert)){
                         // The door flow is offered only for alerts that Utils.isEleaOpen accepts.
                         sendPostOpenConfirmation();
+                    }else{
+                        // Otherwise the door key can be sent by SMS to the site phone.
+                        askSMSPermissions();
                     }
 
                 }

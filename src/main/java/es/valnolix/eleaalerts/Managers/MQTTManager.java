@@ -5,6 +5,8 @@ import android.util.Log;
 
 import es.valnolix.eleaalerts.EleaAlertsApp;
 import es.valnolix.eleaalerts.Models.AlertModel;
+import es.valnolix.eleaalerts.Utils.Constants;
+import es.valnolix.eleaalerts.Utils.Preferences;
 
 import io.realm.RealmResults;
 
@@ -47,6 +49,10 @@ public class MQTTManager {
 
 
         String path = "m21.cloudmqtt.com";
+        // The server stored by AddServer, when there is one
+        if (Preferences.loadString(Constants.PATH_SERVER) != null) {
+            path = Preferences.loadString(Constants.PATH_SERVER);
+        }
         String port = "18090";
         String user = "test";
         String pass = "YOUR_MQTT_PASSWORD";
@@ -101,7 +107,7 @@ public class MQTTManager {
             Log.d(TAG,"***************messageArrived***************");
             Log.d(TAG,"message:"+message.toString());
 
-            AlertModel newAlert = new AlertModel();
+            AlertModel newAlert = new AlertModel(message.toString(), context);
             application.repository.saveAlert(newAlert);
             RealmResults<AlertModel> alertsSaved = application.repository.getAllAlerts();
 
