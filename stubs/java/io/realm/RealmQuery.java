@@ -47,7 +47,10 @@ public class RealmQuery<E extends RealmObject> {
         return new RealmResults<E>(realm, this, clazz, fieldName, sortAscending);
     }
 
-    /** The matching rows in table order, or sorted by that field; a null value sorts first. */
+    /**
+     * The matching rows in table order, or sorted by that field (a null value first); descending is
+     * the ascending order reversed, so of equal values the row added last comes first.
+     */
     List<Row> find(String sortField, boolean sortAscending) {
         List<Row> rows = new ArrayList<Row>();
         for (long r = 0; r < table.size(); r++) {
@@ -62,17 +65,18 @@ public class RealmQuery<E extends RealmObject> {
         }
         if (sortField != null) {
             final long column = table.getColumnIndex(sortField);
-            final int order = sortAscending ? 1 : -1;
             Collections.sort(rows, new Comparator<Row>() {
                 @SuppressWarnings("unchecked")
                 @Override
                 public int compare(Row a, Row b) {
                     Comparable<Object> x = (Comparable<Object>) a.getValue(column);
                     Object y = b.getValue(column);
-                    int result = (x == null) ? (y == null ? 0 : -1) : (y == null ? 1 : x.compareTo(y));
-                    return order * result;
+                    return (x == null) ? (y == null ? 0 : -1) : (y == null ? 1 : x.compareTo(y));
                 }
             });
+            if (!sortAscending) {
+                Collections.reverse(rows);
+            }
         }
         return rows;
     }

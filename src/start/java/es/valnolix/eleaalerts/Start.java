@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
  * printed after each. Run: mvn -q test -Dtest=Start -Dalerts=examples/alert1.json,examples/alert2.json
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EleaAlertsApp.class)
 public class Start {
 
     @Test

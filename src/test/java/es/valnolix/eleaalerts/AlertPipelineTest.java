@@ -100,12 +100,13 @@ public class AlertPipelineTest extends TestSupport {
     public void withNotificationsOnAnAlertInBackgroundIsNotifiedRungAndFlashed() {
         Preferences.saveBoolean(Constants.STTNGS_NOT, true);
         Preferences.saveBoolean(Constants.STTNGS_FLASH, true);
-        shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
 
         NotificationManager notifications = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         push(alertJson(506, ""));
         assertNull("no notification while the app is in the foreground", shadowOf(notifications).getNotification(506));
-        host.clearStartedServices();
+        assertFalse("no flash on a device without one", startedServices().contains(".Services.FlashBlinkService"));
+
+        shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
 
         shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE))
                 .setProcesses(new ArrayList<ActivityManager.RunningAppProcessInfo>());

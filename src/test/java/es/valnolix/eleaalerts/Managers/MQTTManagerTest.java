@@ -7,6 +7,7 @@ import es.valnolix.eleaalerts.TestSupport;
 import es.valnolix.eleaalerts.Utils.Constants;
 import es.valnolix.eleaalerts.Utils.Preferences;
 
+import java.io.File;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,7 +54,7 @@ public class MQTTManagerTest extends TestSupport {
     @Test
     public void alertsArriveFromTheStoredServerAndTheClientPublishesUnsubscribesAndDisconnects() throws Exception {
         Process broker = new ProcessBuilder("mosquitto", "-p", "18090").redirectErrorStream(true)
-                .redirectOutput(ProcessBuilder.Redirect.INHERIT).start();
+                .redirectOutput(new File("target/mosquitto.log")).start();
         MqttClient other = null;
         try {
             waitFor(new Callable<Boolean>() {
