@@ -46,7 +46,6 @@ public class Utils {
     public static String convertStandardJSONString(String data) {
         data = data.replaceAll("\\\\r\\\\n", "");
         data = data.replace("\"{", "{");
-        data = data.replace("}\",", "},");
         data = data.replace("}\"", "}");
         return data;
     }
