@@ -26,12 +26,15 @@ public class ImplicitTransaction {
     private final File file;
     private long version = UNVERSIONED;
     private final Map<String, Table> tables = new LinkedHashMap<String, Table>();
+    /** The file's text as last read or written; a commit that changed nothing writes nothing. */
+    private String written;
 
     public ImplicitTransaction(File file) {
         this.file = file;
         if (file.exists()) {
             try {
-                read(new JSONObject(new String(Files.readAllBytes(file.toPath()), "UTF-8")));
+                written = new String(Files.readAllBytes(file.toPath()), "UTF-8");
+                read(new JSONObject(written));
             } catch (IOException | JSONException e) {
                 throw new IllegalStateException("Cannot read " + file, e);
             }
@@ -96,7 +99,7 @@ public class ImplicitTransaction {
         }
     }
 
-    /** Writes the tables and the version to the file, replacing it whole. */
+    /** Writes the tables and the version to the file, replacing it whole, when they changed. */
     public void commit() {
         try {
             JSONArray tablesJson = new JSONArray();
@@ -123,14 +126,19 @@ public class ImplicitTransaction {
                 }
                 tablesJson.put(tableJson);
             }
+            String text = new JSONObject().put("version", version).put("tables", tablesJson).toString();
+            if (text.equals(written)) {
+                return;
+            }
             File temporary = new File(file.getPath() + ".tmp");
             file.getParentFile().mkdirs();
             OutputStream out = new FileOutputStream(temporary);
-            out.write(new JSONObject().put("version", version).put("tables", tablesJson).toString().getBytes("UTF-8"));
+            out.write(text.getBytes("UTF-8"));
             out.close();
             if (!temporary.renameTo(file)) {
                 throw new IOException("Cannot replace " + file);
             }
+            written = text;
         } catch (IOException | JSONException e) {
             throw new IllegalStateException("Cannot write " + file, e);
         }
