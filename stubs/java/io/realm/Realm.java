@@ -16,9 +16,11 @@ import java.util.concurrent.locks.ReentrantLock;
 /**
  * Stand-in for Realm 0.8x (no JVM build of Realm exists): a small store of tables, columns and rows
  * in the file that the configuration names. One instance per file holds its committed data, so
- * every caller sees the same rows. A write transaction holds the file's lock and commit writes the
- * file. The app's one model, AlertModel, is mapped by its generated AlertModelRealmProxy: the
- * table by initTable and validateTable, writes by copyOrUpdate, reads as proxies on rows.
+ * every caller sees the same rows; it counts its getInstance calls, and the close that matches the
+ * last one drops it, so the next getInstance reads the file again. A write transaction holds the
+ * file's lock and commit writes the file. The app's one model, AlertModel, is mapped by its
+ * generated AlertModelRealmProxy: the table by initTable and validateTable, writes by
+ * copyOrUpdate, reads as proxies on rows.
  */
 public class Realm {
 
@@ -28,6 +30,7 @@ public class Realm {
     private final ImplicitTransaction transaction;
     private final ReentrantLock writeLock = new ReentrantLock();
     private ColumnInfo columnInfo;
+    private int references;
 
     private Realm(String path, ImplicitTransaction transaction) {
         this.path = path;
@@ -54,15 +57,26 @@ public class Realm {
             transaction.commit();
             instances.put(configuration.getPath(), realm);
         }
+        realm.references++;
         return realm;
+    }
+
+    public void close() {
+        synchronized (Realm.class) {
+            if (--references == 0) {
+                instances.remove(path);
+            }
+        }
     }
 
     public String getPath() {
         return path;
     }
 
-    /** Instances are never closed here, so every instance stays valid. */
     public void checkIfValid() {
+        if (references == 0) {
+            throw new IllegalStateException("This Realm instance has already been closed.");
+        }
     }
 
     public void beginTransaction() {

@@ -87,10 +87,14 @@ public class AlertPipelineTest extends TestSupport {
     }
 
     @Test
-    public void aSiteSentAsAQuotedObjectIsReadAndMalformedJsonShowsTheToast() {
+    public void aQuotedSiteAndMissingFieldsAreReadAndMalformedJsonShowsTheToast() {
         push("{\"dev_id\": 1, \"dev_info\": \"Pulsador\", \"event_type\": 1, \"level\": 1, \"event_id\": 502, \"site_id\": 2,\\r\\n"
                 + " \"site\": \"{\"resident\": \"Ana\", \"phone\": \"600\"}\"}");
         assertEquals("Ana", app().repository.getAlertByEventId(502).getSiteResident());
+
+        push("{\"dev_id\": 1, \"dev_info\": \"Pulsador\", \"event_type\": 1, \"level\": 1, \"event_id\": 507, \"event_name\": \"Caída\"}");
+        assertEquals("Caída", app().repository.getAlertByEventId(507).getEvent_name());
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         push("{\"dev_id\": ");
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Notificación mal formada: "));
@@ -135,8 +139,14 @@ public class AlertPipelineTest extends TestSupport {
         TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals("Aviso asistencia. Pulsador salón. Carmen López", shadowOf(engine).getLastSpokenText());
+
+        // stopped before its wait, the speech started next keeps its own wait
+        running(TTSService.class);
         tts.destroy();
-        idle();
+        idleFor(5000);
+        Robolectric.buildService(TTSService.class).create();
+        idleFor(12000);
+        assertNull(host.getNextStoppedService());
     }
 
     @Test
@@ -151,6 +161,16 @@ public class AlertPipelineTest extends TestSupport {
         MediaPlayer player = ReflectionHelpers.getField(alarm, "player");
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
         assertTrue(shadowOf((Vibrator) app().getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+        idleFor(4000);
+        assertNull(host.getNextStoppedService());
+        idleFor(1000);
+        assertEquals(AlarmAudioService.class.getName(), host.getNextStoppedService().getComponent().getClassName());
+
+        // stopped by hand before its wait, the alarm started next keeps its own wait
+        ServiceController<AlarmAudioService> early = Robolectric.buildService(AlarmAudioService.class).create();
+        idleFor(2000);
+        early.destroy();
+        Robolectric.buildService(AlarmAudioService.class).create();
         idleFor(4000);
         assertNull(host.getNextStoppedService());
         idleFor(1000);
@@ -174,6 +194,14 @@ public class AlertPipelineTest extends TestSupport {
         assertNull(ReflectionHelpers.getStaticField(FlashBlinkService.class, "cam"));
         idleFor(4500);
         assertEquals(FlashBlinkService.class.getName(), host.getNextStoppedService().getComponent().getClassName());
+
+        // stopped by hand before its wait, the flash started next keeps its own wait
+        ServiceController<FlashBlinkService> early = Robolectric.buildService(FlashBlinkService.class).create();
+        idleFor(2000);
+        early.destroy();
+        Robolectric.buildService(FlashBlinkService.class).create();
+        idleFor(4000);
+        assertNull(host.getNextStoppedService());
     }
 
     @Test
@@ -210,14 +238,17 @@ public class AlertPipelineTest extends TestSupport {
     }
 
     @Test
-    public void theTestingServicePostsAnAlertAtOnceAndEverySixMinutes() {
+    public void theTestingServicePostsAnAlertAtOnceAndEverySixMinutesUntilItStops() {
         AlertCounter counter = new AlertCounter();
         app().bus.provideBus().register(counter);
 
-        Robolectric.buildService(TestingService.class).create();
+        ServiceController<TestingService> testing = Robolectric.buildService(TestingService.class).create();
         idle();
         assertEquals(1, counter.alerts);
         assertTrue(app().repository.checkIfExists(0));
+        idleFor(6 * 60 * 1000);
+        assertEquals(2, counter.alerts);
+        testing.destroy();
         idleFor(6 * 60 * 1000);
         assertEquals(2, counter.alerts);
     }

@@ -62,7 +62,8 @@ public class Settings extends AppCompatActivity implements CompoundButton.OnChec
     Button removeButton;
 
     /**
-     * Holds the latest tone preview; each new selection replaces it.
+     * Holds the latest tone preview; each new selection replaces it, and the preview's end releases
+     * it.
      */
     MediaPlayer player;
     boolean initialised = false;
@@ -188,8 +189,7 @@ public class Settings extends AppCompatActivity implements CompoundButton.OnChec
                 Preferences.saveBoolean(Constants.STTNGS_MOVES, false);
                 Preferences.saveBoolean(Constants.STTNGS_BUTTON, false);
             }
-            // With false, the duration container follows the notifications switch alone.
-            setupDurationContainer(false);
+            setupDurationContainer(button.isChecked());
         }
         if (buttonView == tts) {
             Preferences.saveBoolean(Constants.STTNGS_TTS, buttonView.isChecked());
@@ -314,6 +314,7 @@ public class Settings extends AppCompatActivity implements CompoundButton.OnChec
 
                 public void onFinish() {
                     player.stop();
+                    player.release();
                     audioSpinner.setEnabled(true);
                 }
             };

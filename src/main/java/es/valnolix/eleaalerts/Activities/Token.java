@@ -70,6 +70,7 @@ public class Token extends AppCompatActivity implements TaskDelegate {
         getAndSetTokenData();
         setupRegisterToken();
         addClickListenerToEmail();
+        setRegisterState();
     }
 
     private void getAndSetTokenData() {
@@ -155,8 +156,8 @@ public class Token extends AppCompatActivity implements TaskDelegate {
     @Override
     public void taskCompletionResult(Boolean result) {
 
-        // Only success sets SENT_TOKEN_TO_SERVER. The button is re-enabled either way, so a failed
-        // attempt can be retried.
+        // Only success sets SENT_TOKEN_TO_SERVER. The button is re-enabled, so a failed attempt can
+        // be retried; after a success, onResume shows the registered state.
         if (result) {
             Preferences.saveBoolean(Constants.SENT_TOKEN_TO_SERVER, true);
             Toast.makeText(this, "¡Perfecto! Device registrado. ¡Gracias!", Toast.LENGTH_LONG).show();

@@ -102,13 +102,11 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
                 holder.alarmPriority.setBackgroundDrawable(d);
             }
 
-            // Icon size is 20% of the screen width in dp
+            // Icon size is 20% of the screen width, in pixels as the layout params take it
             DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-            float dpWidth  = displayMetrics.widthPixels / displayMetrics.density;
-            // The cast applies to dpWidth before the multiply, so the math is integer: 411.4 dp
-            // becomes 411 * 20 / 100 = 82.
-            holder.alertIcon.getLayoutParams().height = (int) dpWidth*20/100;
-            holder.alertIcon.getLayoutParams().width = (int) dpWidth*20/100;
+            // Integer math: 1080 px becomes 1080 * 20 / 100 = 216.
+            holder.alertIcon.getLayoutParams().height = displayMetrics.widthPixels*20/100;
+            holder.alertIcon.getLayoutParams().width = displayMetrics.widthPixels*20/100;
 
         }
     }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * Reads and writes AlertModel rows. Apart from getAllAlerts, each method opens a Realm instance
- * from configElea.
+ * from configElea; those that return no alert close it again.
  */
 public class DataRepository {
 
@@ -103,6 +103,7 @@ public class DataRepository {
             Log.e(TAG, "removeAllAlerts error" + e);
         } finally {
             ra.commitTransaction();
+            ra.close();
         }
     }
 
@@ -115,6 +116,7 @@ public class DataRepository {
             Log.e(TAG, "updateDoneAlert error" + e);
         } finally {
             ra.commitTransaction();
+            ra.close();
         }
     }
     public void updateDoneAlert(boolean done, AlertModel alert) {
@@ -130,6 +132,7 @@ public class DataRepository {
             Log.e(TAG, "updateDoneAlert error" + e);
         } finally {
             ra.commitTransaction();
+            ra.close();
         }
     }
     public void saveAlert(AlertModel alert) {
@@ -147,6 +150,7 @@ public class DataRepository {
             Log.e(TAG, "saveAlert error" + e);
         } finally {
             ra.commitTransaction();
+            ra.close();
         }
         }
     }
@@ -169,7 +173,7 @@ public class DataRepository {
         Realm ra = Realm.getInstance(getCurrentConfiguration(context));
         RealmQuery<AlertModel> query;
         ra.beginTransaction();
-        query = ra.where(AlertModel.class);
+        query = ra.where(AlertModel.class).equalTo("event_id", Integer.parseInt(alertId));
 
         ra.commitTransaction();
         return query.findFirst();
@@ -183,6 +187,7 @@ public class DataRepository {
         query = ra.where(AlertModel.class).equalTo("event_id",id);
         long count = query.count();
         ra.commitTransaction();
+        ra.close();
         // True when at least one stored alert has this event_id.
         return !(count == 0);
     }

@@ -27,8 +27,11 @@ public class Migration implements RealmMigration {
         }
         if(version == Constants.REALM_DDBB_VERSION_1){
             Table alertsTable = realm.getTable(AlertModel.class);
-            alertsTable.addColumn(ColumnType.STRING,"ID_ref");
-            alertsTable.addColumn(ColumnType.STRING,"url");
+            // A database that came from version 0 has them already
+            if(alertsTable.getColumnIndex("ID_ref") == Table.NO_MATCH) {
+                alertsTable.addColumn(ColumnType.STRING,"ID_ref");
+                alertsTable.addColumn(ColumnType.STRING,"url");
+            }
             version++;
         }
 

@@ -54,8 +54,9 @@ public class MQTTManager {
             path = Preferences.loadString(Constants.PATH_SERVER);
         }
         String port = "18090";
-        String user = "test";
-        String pass = "YOUR_MQTT_PASSWORD";
+        // The broker's account comes from the settings; with none stored, none is sent
+        String user = Preferences.loadString(Constants.MQTT_USER);
+        String pass = Preferences.loadString(Constants.MQTT_PASS);
 
         if(topicParams!=null) {
             topics = topicParams;
@@ -67,8 +68,10 @@ public class MQTTManager {
         MqttConnectOptions options = new MqttConnectOptions();
         options.setMqttVersion(MqttConnectOptions.MQTT_VERSION_3_1);
         try {
-            options.setUserName(user);
-            options.setPassword(pass.toCharArray());
+            if (user != null && pass != null) {
+                options.setUserName(user);
+                options.setPassword(pass.toCharArray());
+            }
             IMqttToken token = clientMQTT.connect(options);
             token.setActionCallback(new IMqttActionListener() {
                 @Override
@@ -155,7 +158,9 @@ public class MQTTManager {
                     @Override
                     public void onSuccess(IMqttToken asyncActionToken) {
                         Log.d(TAG, "***************Suscribe to "+ topic+ "  onSuccess***************");
-                        topics.add(topic);
+                        if (!hasSuscribedToTopic(topic)) {
+                            topics.add(topic);
+                        }
                     }
 
                     @Override

@@ -15,7 +15,7 @@ public class NotificationManagerElea {
 
     private static NotificationManagerElea instance;
 
-    public NotificationManagerElea getInstance() {
+    public static NotificationManagerElea getInstance() {
         if(instance==null) {
             instance = new NotificationManagerElea();
         }

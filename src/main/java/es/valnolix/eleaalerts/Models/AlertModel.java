@@ -52,22 +52,22 @@ public class AlertModel extends RealmObject {
             this.json = alertData;
 
 
-            if(mainObject.getString("dev_id")!=null) {
+            if(mainObject.has("dev_id")) {
                 this.dev_id = mainObject.getInt("dev_id");
             }
-            if(mainObject.getString("dev_info")!=null) {
+            if(mainObject.has("dev_info")) {
                 this.dev_info = mainObject.getString("dev_info");
             }
-            if(mainObject.getString("event_type")!=null) {
+            if(mainObject.has("event_type")) {
                 this.event_type = mainObject.getInt("event_type");
             }
-            if(mainObject.getString("level")!=null) {
+            if(mainObject.has("level")) {
                 this.level = mainObject.getInt("level");
             }
-            if(mainObject.getString("event_id")!=null) {
+            if(mainObject.has("event_id")) {
                 this.event_id = mainObject.getInt("event_id");
             }
-            if(mainObject.getString("site_id")!=null) {
+            if(mainObject.has("site_id")) {
                 this.site_id = mainObject.getInt("site_id");
             }
             if(mainObject.has("time")) {
@@ -95,7 +95,7 @@ public class AlertModel extends RealmObject {
                 this.url = mainObject.getString("url");
             }
 
-            if(mainObject.getString("site") != null) {
+            if(mainObject.has("site")) {
                 SiteModel site = new SiteModel(mainObject.getString("site"));
                 this.siteInfo = site.getInfo();
                 this.siteResident = site.getResident();

@@ -141,7 +141,9 @@ public class AlarmAudioService extends Service implements MediaPlayer.OnPrepared
         Log.e(TAG, "onDestroy");
         super.onDestroy();
         player.stop();
+        player.release();
         stopVibration();
+        counterHandler.removeCallbacks(stopServiceIfNeeded);
     }
 
     @Override

@@ -103,6 +103,7 @@ public class FlashBlinkService extends Service {
     public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacks(flashBlinkRunnable);
+        counterHandler.removeCallbacks(stopServiceIfNeeded);
         this.stopCamera();
     }
 

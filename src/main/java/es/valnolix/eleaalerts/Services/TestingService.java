@@ -43,8 +43,8 @@ public class TestingService extends Service {
     }
 
     /**
-     * Posts an empty AlertModel on the app bus, then keeps reposting itself; nothing removes the
-     * callback.
+     * Posts an empty AlertModel on the app bus, then keeps reposting itself until onDestroy
+     * removes the callback.
      */
     private final Runnable mUpdateUI = new Runnable() {
         public void run() {
@@ -61,5 +61,6 @@ public class TestingService extends Service {
     public void onDestroy() {
         Log.e(TAG, "onDestroy");
         super.onDestroy();
+        mHandler.removeCallbacks(mUpdateUI);
     }
 }

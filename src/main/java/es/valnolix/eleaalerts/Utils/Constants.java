@@ -28,6 +28,9 @@ public class Constants {
     public static final String REGISTER_SERVER_NAME = "register_server_name";
     public static final String SENT_TOKEN_TO_SERVER = "sent_token_to_server";
     public static final String PATH_SERVER = "path_server";
+    // The MQTT broker's account
+    public static final String MQTT_USER = "mqtt_user";
+    public static final String MQTT_PASS = "mqtt_pass";
 
     // Extra with the event id of the alert that AlarmDetail shows
     public static final String ALERT_ID = "alert_id";

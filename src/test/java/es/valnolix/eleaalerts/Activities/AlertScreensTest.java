@@ -165,7 +165,7 @@ public class AlertScreensTest extends TestSupport {
         Preferences.saveString(Constants.TOKEN_USER_PASS, "secreto");
         Preferences.saveBoolean(Constants.STTNGS_BUTTON, true);
         NotificationManager notifications = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
-        new NotificationManagerElea().getInstance().createNotification(alert, app());
+        NotificationManagerElea.getInstance().createNotification(alert, app());
         running(AlarmAudioService.class);
         AlarmDetail detail = detailOf(621);
         assertNull(host.getNextStoppedService());

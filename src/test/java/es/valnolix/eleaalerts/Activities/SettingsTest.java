@@ -81,7 +81,7 @@ public class SettingsTest extends TestSupport {
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(settings.player).getState());
         assertFalse(tones.isEnabled());
         idleFor(Constants.TEST_SOUND_TIME);
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(settings.player).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(settings.player).getState());
         assertTrue(tones.isEnabled());
     }
 

@@ -86,6 +86,7 @@ public class DataRepositoryTest extends TestSupport {
         repository.updateDoneAlert(true, repository.getAlertByEventId(2));
         assertTrue(repository.getAlertByEventId(2).isDone());
         assertFalse(repository.getAlertByEventId(1).isDone());
+        assertEquals("Segundo", repository.getAlertById("2").getDev_info());
 
         repository.removeAlert(true, repository.getAlertByEventId(3));
         assertFalse(repository.checkIfExists(3));
@@ -133,6 +134,12 @@ public class DataRepositoryTest extends TestSupport {
         assertEquals("http://127.0.0.1/auth_opening", updated.getUrl());
         assertTrue(updated.isDone());
         assertEquals(3, new JSONObject(new String(Files.readAllBytes(file.toPath()), "UTF-8")).getLong("version"));
+    }
+
+    @Test
+    public void aVersion0FileTakesTheDoorFieldsOnce() throws Exception {
+        writeFileWithoutDoorColumns(0);
+        assertEquals("Pulsador antiguo", DataRepository.getInstance(context).getAlertByEventId(7).getDev_info());
     }
 
     @Test

@@ -9,6 +9,7 @@ import es.valnolix.eleaalerts.Utils.Preferences;
 
 import java.io.File;
 import java.net.Socket;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -17,6 +18,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.eclipse.paho.android.service.MqttService;
 import org.eclipse.paho.client.mqttv3.IMqttMessageListener;
 import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.Test;
@@ -29,6 +31,7 @@ import static es.valnolix.eleaalerts.TestSupport.alertJson;
 import static es.valnolix.eleaalerts.TestSupport.app;
 import static es.valnolix.eleaalerts.TestSupport.idleFor;
 import static es.valnolix.eleaalerts.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +56,16 @@ public class MQTTManagerTest extends TestSupport {
 
     @Test
     public void alertsArriveFromTheStoredServerAndTheClientPublishesUnsubscribesAndDisconnects() throws Exception {
-        Process broker = new ProcessBuilder("mosquitto", "-p", "18090").redirectErrorStream(true)
+        // The broker takes only its account, which the settings hold
+        File passwords = new File("target/mosquitto.passwd").getAbsoluteFile();
+        assertEquals(0, new ProcessBuilder("mosquitto_passwd", "-b", "-c", passwords.getPath(), "cuidador", "clave-1")
+                .inheritIO().start().waitFor());
+        File config = new File("target/mosquitto.conf");
+        Files.write(config.toPath(), ("user root\nlistener 18090 127.0.0.1\nallow_anonymous false\npassword_file "
+                + passwords.getPath() + "\n").getBytes("UTF-8"));
+        Preferences.saveString(Constants.MQTT_USER, "cuidador");
+        Preferences.saveString(Constants.MQTT_PASS, "clave-1");
+        Process broker = new ProcessBuilder("mosquitto", "-c", config.getPath()).redirectErrorStream(true)
                 .redirectOutput(new File("target/mosquitto.log")).start();
         MqttClient other = null;
         try {
@@ -72,7 +84,10 @@ public class MQTTManagerTest extends TestSupport {
             shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), MqttService.class),
                     service.onBind(new Intent(app(), MqttService.class)));
             other = new MqttClient("tcp://127.0.0.1:18090", "other", new MemoryPersistence());
-            other.connect();
+            MqttConnectOptions account = new MqttConnectOptions();
+            account.setUserName("cuidador");
+            account.setPassword("clave-1".toCharArray());
+            other.connect(account);
             final AtomicReference<String> published = new AtomicReference<String>();
             other.subscribe("topic1", new IMqttMessageListener() {
                 @Override

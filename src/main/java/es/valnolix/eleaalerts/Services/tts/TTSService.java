@@ -136,5 +136,6 @@ public class TTSService extends Service {
         super.onDestroy();
         ttsProviderImpl.stopTTs();
         this.stopVibration();
+        counterHandler.removeCallbacks(stopServiceIfNeeded);
     }
 }
