@@ -1,9 +1,6 @@
 package es.valnolix.eleaalerts.Activities;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,21 +12,21 @@ public class Token$$ViewBinder<T extends es.valnolix.eleaalerts.Activities.Token
         View view;
         // A missing id, or a view of another type, fails here with the field named in the message.
         view = finder.findRequiredView(source, R.id.token_text, "field 'tokenText'");
-        target.tokenText = (TextView) finder.castView(view, R.id.token_text, "field 'tokenText'");
+        target.tokenText = finder.castView(view, R.id.token_text, "field 'tokenText'");
         view = finder.findRequiredView(source, R.id.send_email_button, "field 'email'");
-        target.email = (Button) finder.castView(view, R.id.send_email_button, "field 'email'");
+        target.email = finder.castView(view, R.id.send_email_button, "field 'email'");
         view = finder.findRequiredView(source, R.id.user_name, "field 'userName'");
-        target.userName = (EditText) finder.castView(view, R.id.user_name, "field 'userName'");
+        target.userName = finder.castView(view, R.id.user_name, "field 'userName'");
         view = finder.findRequiredView(source, R.id.user_pass, "field 'userPass'");
-        target.userPass = (EditText) finder.castView(view, R.id.user_pass, "field 'userPass'");
+        target.userPass = finder.castView(view, R.id.user_pass, "field 'userPass'");
         view = finder.findRequiredView(source, R.id.register_name, "field 'registerName'");
-        target.registerName = (EditText) finder.castView(view, R.id.register_name, "field 'registerName'");
+        target.registerName = finder.castView(view, R.id.register_name, "field 'registerName'");
         view = finder.findRequiredView(source, R.id.server_register, "field 'registerServer'");
-        target.registerServer = (EditText) finder.castView(view, R.id.server_register, "field 'registerServer'");
+        target.registerServer = finder.castView(view, R.id.server_register, "field 'registerServer'");
         view = finder.findRequiredView(source, R.id.register_button, "field 'registerButton'");
-        target.registerButton = (Button) finder.castView(view, R.id.register_button, "field 'registerButton'");
+        target.registerButton = finder.castView(view, R.id.register_button, "field 'registerButton'");
         view = finder.findRequiredView(source, R.id.no_registered_title, "field 'registeredTitle'");
-        target.registeredTitle = (TextView) finder.castView(view, R.id.no_registered_title, "field 'registeredTitle'");
+        target.registeredTitle = finder.castView(view, R.id.no_registered_title, "field 'registeredTitle'");
     }
 
     /**
