@@ -8,7 +8,6 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.app.NotificationCompat;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -139,7 +138,7 @@ public class AlarmDetail extends AppCompatActivity implements TaskDelegate {
 
         // These helpers read the field alert rather than data, so they rely on alert already being
         // set, as it is in onCreate.
-        setupPrirityCircle();
+        setupPriorityCircle();
         setupIconAlert();
         setupImage(data);
     }
@@ -192,8 +191,8 @@ public class AlarmDetail extends AppCompatActivity implements TaskDelegate {
     /**
      * Method to set the circle with the colour scheme depending of the priority
      */
-    private void setupPrirityCircle(){
-        Drawable d = Utils.getPriotityDrawable(alert.getPrioridad(), this);
+    private void setupPriorityCircle(){
+        Drawable d = Utils.getPriorityDrawable(alert.getPrioridad(), this);
         if (d != null){
             circle.setBackgroundDrawable(d);
         }
@@ -205,7 +204,6 @@ public class AlarmDetail extends AppCompatActivity implements TaskDelegate {
      */
     private void removeNotificationIfNeeded(){
 
-        NotificationCompat.Builder nBuilder = new NotificationCompat.Builder(this);
         NotificationManager nManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // Cancels the notification whose id is the alert's event id. If none is showing with that
         // id, nothing happens.

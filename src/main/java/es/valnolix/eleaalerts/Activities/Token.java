@@ -112,10 +112,10 @@ public class Token extends AppCompatActivity implements TaskDelegate {
                 // The token is the message body, and the chooser lets the user pick the sending
                 // app.
                 if (currentToken != null) {
-                    Intent i = new Intent(android.content.Intent.ACTION_SEND);
+                    Intent i = new Intent(Intent.ACTION_SEND);
                     i.setType("text/html");
-                    i.putExtra(android.content.Intent.EXTRA_SUBJECT, "Token Elea Alerts");
-                    i.putExtra(android.content.Intent.EXTRA_TEXT, currentToken);
+                    i.putExtra(Intent.EXTRA_SUBJECT, "Token Elea Alerts");
+                    i.putExtra(Intent.EXTRA_TEXT, currentToken);
                     startActivity(Intent.createChooser(i, "Send Email"));
                 }
             }
@@ -130,8 +130,6 @@ public class Token extends AppCompatActivity implements TaskDelegate {
                     String userNameString = userName.getText().toString();
                     String userPassString = userPass.getText().toString();
                     String registerServerString = registerServer.getText().toString();
-
-                    String tokenString = currentToken;
 
                     // The values are saved before the task runs; the task itself receives only
                     // this activity.

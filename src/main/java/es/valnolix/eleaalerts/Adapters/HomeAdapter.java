@@ -36,8 +36,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
                 LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.alert_cell, parent, false);
 
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     public HomeAdapter(Context context) {
@@ -97,7 +96,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
                 holder.alertIcon.setImageDrawable(d);
             }
 
-            d = Utils.getPriotityDrawable(alertList.get(position).getPrioridad(), context);
+            d = Utils.getPriorityDrawable(alertList.get(position).getPrioridad(), context);
             if (d != null) {
                 holder.alarmPriority.setBackgroundDrawable(d);
             }

@@ -20,15 +20,14 @@ public class SMSManager {
         return instance;
     }
 
-    public void sendSMS(String texToSend, String phoneNumber) {
+    public void sendSMS(String textToSend, String phoneNumber) {
 
-        Log.d(TAG, "Sending text:"+texToSend+" to"+phoneNumber);
-        String smsBody = texToSend;
+        Log.d(TAG, "Sending text:"+textToSend+" to"+phoneNumber);
         try {
             SmsManager smsManager = SmsManager.getDefault();
-            smsManager.sendTextMessage(phoneNumber, null, smsBody, null, null);
+            smsManager.sendTextMessage(phoneNumber, null, textToSend, null, null);
         } catch (Exception e) {
-            Log.e(TAG, "ERROR Sending text:"+texToSend+" to"+phoneNumber);
+            Log.e(TAG, "ERROR Sending text:"+textToSend+" to"+phoneNumber);
         }
     }
 }

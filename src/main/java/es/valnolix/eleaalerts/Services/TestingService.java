@@ -13,8 +13,6 @@ public class TestingService extends Service {
 
 
     private static final String TAG = TestingService.class.getCanonicalName();
-    private static final int LOCATION_INTERVAL = 1000;
-    private static final float LOCATION_DISTANCE = 10f;
     private EleaAlertsApp testApp;
     private final Handler mHandler = new Handler();
 
