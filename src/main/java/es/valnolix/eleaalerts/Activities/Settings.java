@@ -281,11 +281,10 @@ public class Settings extends AppCompatActivity implements CompoundButton.OnChec
     }
 
     /**
-     * The container is shown only when notifications are on and the button mode is off (condition
-     * false).
+     * The container is shown only when notifications are on and the button mode is off.
      */
-    private void setupDurationContainer(boolean condition) {
-        if (!condition && notifications.isChecked()) {
+    private void setupDurationContainer(boolean buttonMode) {
+        if (!buttonMode && notifications.isChecked()) {
             durationContainer.setVisibility(View.VISIBLE);
         } else {
             durationContainer.setVisibility(View.GONE);
@@ -306,7 +305,7 @@ public class Settings extends AppCompatActivity implements CompoundButton.OnChec
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             // Plays the preview for TEST_SOUND_TIME ms with one-second ticks. The spinner stays
             // disabled until onFinish, so a second pick cannot start an overlapping preview.
-            CountDownTimer cntr_aCounter = new CountDownTimer(Constants.TEST_SOUND_TIME, 1000) {
+            CountDownTimer previewTimer = new CountDownTimer(Constants.TEST_SOUND_TIME, 1000) {
                 public void onTick(long millisUntilFinished) {
                     player.start();
                     audioSpinner.setEnabled(false);
@@ -318,7 +317,7 @@ public class Settings extends AppCompatActivity implements CompoundButton.OnChec
                     audioSpinner.setEnabled(true);
                 }
             };
-            cntr_aCounter.start();
+            previewTimer.start();
         }
     }
 

@@ -42,7 +42,7 @@ public class DataRepository {
 
         this.context = context;
 
-        migrateBussines(this.context);
+        buildConfiguration(this.context);
 
     }
     /**
@@ -71,7 +71,7 @@ public class DataRepository {
      * Opening default.realm when it is at an older schema version than
      * Constants.REALM_DDBB_VERSION runs Migration.
      */
-    private void migrateBussines(Context context) {
+    private void buildConfiguration(Context context) {
         configElea = new RealmConfiguration.Builder(context)
                 .name("default.realm")
                 .schemaVersion(Constants.REALM_DDBB_VERSION)
@@ -113,7 +113,7 @@ public class DataRepository {
             ra.beginTransaction();
             alert.removeFromRealm();
         } catch (Exception e) {
-            Log.e(TAG, "updateDoneAlert error" + e);
+            Log.e(TAG, "removeAlert error" + e);
         } finally {
             ra.commitTransaction();
             ra.close();
@@ -192,12 +192,12 @@ public class DataRepository {
         return !(count == 0);
     }
 
-    public AlertModel getAlertByEventId(int event_idalert)
+    public AlertModel getAlertByEventId(int eventId)
     {
         Realm ra = Realm.getInstance(getCurrentConfiguration(context));
         RealmQuery<AlertModel> query;
         ra.beginTransaction();
-        query = ra.where(AlertModel.class).equalTo("event_id",event_idalert);
+        query = ra.where(AlertModel.class).equalTo("event_id",eventId);
         AlertModel aux = query.findFirst();
         ra.commitTransaction();
         return aux;

@@ -45,7 +45,7 @@ public class AlarmAudioService extends Service implements MediaPlayer.OnPrepared
     public void vibrate() {
         if (vibrator.hasVibrator()) {
             // Pattern: no delay, then on 500 ms, off 500 ms, on 500 ms, off 500 ms, so two pulses
-            // over 2000 ms. Repeat index -1 plays it once; vibrationRunnabel repeats it.
+            // over 2000 ms. Repeat index -1 plays it once; vibrationRunnable repeats it.
             long[] pattern = {0, 500, 500, 500, 500};
             vibrator.vibrate(pattern, -1);
         }
@@ -54,12 +54,12 @@ public class AlarmAudioService extends Service implements MediaPlayer.OnPrepared
     void startVibration() {
         // Runs the first vibration at once, then keeps rescheduling itself every mInterval until
         // stopVibration.
-        this.vibrationRunnabel.run();
+        this.vibrationRunnable.run();
     }
 
     void stopVibration() {
         // Removes only the pending repost; a pattern already playing runs to its end.
-        mHandler.removeCallbacks(vibrationRunnabel);
+        mHandler.removeCallbacks(vibrationRunnable);
     }
 
     void stopService() {
@@ -76,7 +76,7 @@ public class AlarmAudioService extends Service implements MediaPlayer.OnPrepared
         initMediaPlayerProperties();
         player.start();
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-        // Both handlers must exist before startVibration, because vibrationRunnabel posts to
+        // Both handlers must exist before startVibration, because vibrationRunnable posts to
         // mHandler.
         mHandler = new Handler();
         counterHandler = new Handler();
@@ -117,13 +117,13 @@ public class AlarmAudioService extends Service implements MediaPlayer.OnPrepared
         this.counterRunnable.run();
     }
 
-    Runnable vibrationRunnabel = new Runnable() {
+    Runnable vibrationRunnable = new Runnable() {
         @Override
         public void run() {
             try {
                 vibrate();
             } finally {
-                mHandler.postDelayed(vibrationRunnabel, mInterval);
+                mHandler.postDelayed(vibrationRunnable, mInterval);
             }
         }
     };

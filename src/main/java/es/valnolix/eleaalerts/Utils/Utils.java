@@ -127,7 +127,7 @@ public class Utils {
     }
 
     /** The circle colour of a priority ("alarma" or "aviso"), or null for any other. */
-    public static Drawable getPriotityDrawable(String prioridad, Context context) {
+    public static Drawable getPriorityDrawable(String prioridad, Context context) {
         if ("alarma".equals(prioridad)) {
             return ContextCompat.getDrawable(context, R.drawable.priority_alarma);
         }

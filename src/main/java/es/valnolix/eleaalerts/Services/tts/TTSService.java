@@ -36,21 +36,21 @@ public class TTSService extends Service {
     }
 
     void startVibration() {
-        this.vibrationRunnabel.run();
+        this.vibrationRunnable.run();
     }
 
     void stopVibration() {
-        mHandler.removeCallbacks(vibrationRunnabel);
+        mHandler.removeCallbacks(vibrationRunnable);
     }
 
-    Runnable vibrationRunnabel = new Runnable() {
+    Runnable vibrationRunnable = new Runnable() {
         @Override
         public void run() {
             try {
                 vibrate();
             } finally {
                 // Always reschedule, even if vibrate() throws
-                mHandler.postDelayed(vibrationRunnabel, mInterval);
+                mHandler.postDelayed(vibrationRunnable, mInterval);
             }
         }
     };
