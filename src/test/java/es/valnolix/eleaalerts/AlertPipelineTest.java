@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A push becomes a stored, listed alert (J2), announced as the settings say (J3); test alerts (J13). */
+/** A push becomes a stored, listed alert, announced as the settings say; test alerts. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertPipelineTest extends TestSupport {
 

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home (J1), the alert's detail (J4), done and the door (J5), the SMS (J6), the call (J7). */
+/** Home, the alert's detail, done and the door, the SMS, the call. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertScreensTest extends TestSupport {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The settings (J8) and the server path (J10). */
+/** The settings and the server path. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends TestSupport {
 

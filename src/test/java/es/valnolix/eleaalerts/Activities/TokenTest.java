@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The push token and the device registration (J9, J11). */
+/** The push token and the device registration. */
 @RunWith(RobolectricTestRunner.class)
 public class TokenTest extends TestSupport {
 

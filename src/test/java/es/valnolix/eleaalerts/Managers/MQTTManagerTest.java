@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** MQTT alerts through a real broker, Debian's mosquitto, at the port MQTTManager names (J12). */
+/** MQTT alerts through a real broker, Debian's mosquitto, at the port MQTTManager names. */
 @RunWith(RobolectricTestRunner.class)
 public class MQTTManagerTest extends TestSupport {
 
